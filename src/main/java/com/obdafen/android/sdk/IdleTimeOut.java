@@ -1,0 +1,92 @@
+package com.obdafen.android.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+public class IdleTimeOut extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getResources().getIdentifier("ebs_activity_idle_time_out", "layout", getPackageName()));
+
+        Button btnretry = (Button) findViewById(getResources().getIdentifier("btn_retry", "id", getPackageName()));
+        Button btncancel = (Button) findViewById(getResources().getIdentifier("btn_cancel", "id", getPackageName()));
+        TextView expirytexts = (TextView) findViewById(getResources().getIdentifier("tv_payment_reference_number", "id", getPackageName()));
+        TextView expirytexttm = (TextView) findViewById(getResources().getIdentifier("tv_payment_Amount", "id", getPackageName()));
+        TextView iderrortext = (TextView) findViewById(getResources().getIdentifier("tv_payment_success_title", "id", getPackageName()));
+
+        expirytexts.setText("Reference Number:"+PaymentRequest.getInstance().getReferenceNo());
+
+
+        if(PaymentRequest.getInstance().getFailureid().equals("1")){
+            expirytexttm.setVisibility(View.VISIBLE);
+            expirytexts.setVisibility(View.VISIBLE);
+
+        }else {
+            expirytexttm.setVisibility(View.GONE);
+            expirytexts.setVisibility(View.GONE);
+
+        }
+
+        if (PaymentRequest.getInstance().getFailuremessage().equals("")) {
+            iderrortext.setText("The Order has been cancelled");
+        } else {
+            iderrortext.setText(PaymentRequest.getInstance().getFailuremessage());
+        }
+        if (PaymentRequest.getInstance().getFinalAmount().equals("")) {
+            expirytexttm.setText("Amount:"+PaymentRequest.getInstance().getTransactionAmount());
+        } else {
+            expirytexttm.setText("Amount:"+PaymentRequest.getInstance().getTransactionAmount());
+        }
+
+
+        btnretry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), PaymentActivity.class);
+                finish();
+                startActivity(intent);
+
+
+            }
+        });
+
+        btncancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+
+
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(getResources().getIdentifier("ebs_menu_idle_time_out", "menu", getPackageName()), menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here. The action bar will
+        // automatically handle clicks on the Home/Up button, so long
+        // as you specify a parent activity in AndroidManifest.xml.
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == getResources().getIdentifier("action_settings", "id", getPackageName())) {
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,63 @@
+package com.obdafen.android.sdk;
+
+final class NetBankingModel {
+	private String logoURL;
+	private String paymentMode;
+	private String cardBrand;
+	private String code;
+	private String emi;
+	private String paymentMethod;
+	
+
+
+	public NetBankingModel(){
+	}
+
+	public String getLogoURL() {
+		return logoURL;
+	}
+
+	public void setLogoURL(String logoURL) {
+		this.logoURL = logoURL;
+	}
+
+	public String getPaymentMode() {
+		return paymentMode;
+	}
+
+	public void setPaymentMode(String paymentMode) {
+		this.paymentMode = paymentMode;
+	}
+
+	public String getCardBrand() {
+		return cardBrand;
+	}
+
+	public void setCardBrand(String cardBrand) {
+		this.cardBrand = cardBrand;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getEmi() {
+		return emi;
+	}
+
+	public void setEmi(String emi) {
+		this.emi = emi;
+	}
+
+	public String getPaymentMethod() {
+		return paymentMethod;
+	}
+
+	public void setPaymentMethod(String paymentMethod) {
+		this.paymentMethod = paymentMethod;
+	}
+}
