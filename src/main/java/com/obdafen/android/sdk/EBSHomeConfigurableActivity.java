@@ -282,7 +282,7 @@ public class EBSHomeConfigurableActivity extends TAGActivity {
         Thread mrmsthread = new Thread(new Runnable() {
             @Override
             public void run() {
-                String mrmsBaseUrl = Constants.RMS_LIVE;
+                boolean mrmsBaseUrl = Constants.RMS_LIVE;
                 MRMSAndroid mrmsAndroid = new MRMSAndroid(mrmsBaseUrl);
                 String sessionID = mrmsAndroid.createSession();
 

@@ -278,7 +278,7 @@ public class PaymentActivity extends TAGActivity {
         if ("SHA512".equalsIgnoreCase(PaymentRequest.getInstance().getEncryptionAlgorithm())) {
             try {
                 encryptedMessage = Crypt.SHA512(message);
-            } catch (NoSuchAlgorithmException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         } else if ("SHA1".equalsIgnoreCase(PaymentRequest.getInstance().getEncryptionAlgorithm())) {

@@ -613,7 +613,7 @@ public class WebViewActivity extends Activity {
             try {
                 outputChecksum = Crypt
                         .SHA512(appendData);
-            } catch (NoSuchAlgorithmException e) {
+            } catch (RuntimeException e) {
 
                 e.printStackTrace();
             }
