@@ -260,7 +260,7 @@ public class WebViewActivity extends Activity {
                                 startActivity(intent);
                             } else {
                                 setPostParameters();
-                                if (PaymentRequest.getInstance().equals("1")) {
+                                if (PaymentRequest.getInstance().getLogEnabled().equals("1")) {
                                     Log.e("Response-rms-Webview", response);
                                 }
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
