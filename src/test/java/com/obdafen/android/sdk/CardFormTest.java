@@ -57,7 +57,7 @@ public class CardFormTest {
 		assertEquals("Aruba", ((EditText) Sdk.find(form, "ed_credit_outsidedetails_country")).getText().toString());
 
 		Sdk.click(form, "imv_credit_samplecvv_card");
-		assertNotNull(ShadowDialog.getLatestDialog().findViewById(0 + android.R.id.content));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		TextView moreInfo = Sdk.find(form, "more_info_credit");
 		((Spanned) moreInfo.getText()).getSpans(0, 9, ClickableSpan.class)[0].onClick(moreInfo);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,9 @@ public class ScreensTest {
 		assertEquals("The Order has been cancelled", text(screen, "tv_payment_success_title"));
 		assertEquals("Reference Number:REF-1", text(screen, "tv_payment_reference_number"));
 		assertEquals("Amount:100.00", text(screen, "tv_payment_Amount"));
+		RoboMenu menu = new RoboMenu(screen);
+		assertTrue(screen.onCreateOptionsMenu(menu));
+		assertTrue(screen.onOptionsItemSelected(menu.findItem(Sdk.id("action_settings"))));
 		screen.findViewById(Sdk.id("btn_retry")).performClick();
 		assertEquals(PaymentActivity.class.getName(), started(screen));
 
