@@ -1,8 +1,6 @@
 package com.obdafen.android.sdk;
 
 import android.content.Context;
-import android.os.Build;
-import android.provider.Settings;
 
 import java.util.UUID;
 
@@ -32,9 +30,9 @@ class MRMSAndroid {
 		device.put("aid", params.getString("aid"));
 		device.put("live", live);
 		device.put("package", context.getPackageName());
-		device.put("device_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-		device.put("model", Build.MANUFACTURER + " " + Build.MODEL);
-		device.put("os_version", Build.VERSION.RELEASE);
+		device.put("device_id", Utility.getDeviceId(context));
+		device.put("model", Utility.getDeviceName(context));
+		device.put("os_version", Utility.getOSVersion(context));
 		return device;
 	}
 }

@@ -1,5 +1,6 @@
 package com.obdafen.android.sdk.gateway;
 
+import com.obdafen.android.sdk.CardValidator;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -121,18 +122,6 @@ public class GatewayStub {
 		}
 	}
 
-	static boolean luhn(String number) {
-		int sum = 0;
-		for (int i = 0; i < number.length(); i++) {
-			int digit = number.charAt(number.length() - 1 - i) - '0';
-			if (digit < 0 || digit > 9) {
-				return false;
-			}
-			sum += i % 2 == 0 ? digit : digit * 2 / 10 + digit * 2 % 10;
-		}
-		return number.length() > 0 && sum % 10 == 0;
-	}
-
 	private void api(HttpExchange exchange) throws IOException {
 		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
 		String answer;
@@ -208,7 +197,7 @@ public class GatewayStub {
 			}
 			status.put("DateCreated", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
 			status.put("IsFlagged", "NO");
-			status.put("PaymentStatus", card != null && card.length() > 0 && !luhn(card) ? "Failed" : "Captured");
+			status.put("PaymentStatus", card != null && card.length() > 0 && !CardValidator.validate(card) ? "Failed" : "Captured");
 			Map<String, String> hashed = new TreeMap<String, String>();
 			for (java.util.Iterator<String> keys = status.keys(); keys.hasNext();) {
 				String key = keys.next();
