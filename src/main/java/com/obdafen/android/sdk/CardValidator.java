@@ -96,7 +96,7 @@ public class CardValidator {
 				// Only reached for 16 characters. A non-digit in the first two places makes
 				// parseInt throw NumberFormatException instead of returning false.
 				int prefix = Integer.parseInt(number.substring(0, 2));
-				prefixValid = ((prefix >= 50) && (prefix <= 55));
+				prefixValid = ((prefix >= 51) && (prefix <= 55));
 			}
 			break;
 
@@ -150,7 +150,7 @@ public class CardValidator {
 			break;
 
 		case MAESTROCARD:
-			prefixValid = number.startsWith("4903")
+			prefixValid = (number.startsWith("4903")
 					|| number.startsWith("4905")
 					|| number.startsWith("4911")
 					|| number.startsWith("4936")
@@ -175,9 +175,9 @@ public class CardValidator {
 					|| number.startsWith("6761")
 					|| number.startsWith("6762")
 					|| number.startsWith("6763")
-					|| number.startsWith("6767")
-					&& (number.length() >= 12 && number.length() <= 19)
-					|| number.length() == 19;
+					|| number.startsWith("6767"))
+					&& (number.length() >= 12 && number.length() <= 19
+					|| number.length() == 19);
 			break;
 
 			case RUPAYKOTAK:

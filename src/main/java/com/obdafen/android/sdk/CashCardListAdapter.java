@@ -74,6 +74,9 @@ class CashCardListAdapter extends BaseAdapter {
 		// getting cash card data for the row
 		CashCardModel m = cashCardItems.get(position);
 
+		// thumbnail image
+		thumbNail.setImageUrl(m.getLogoURL(), imageLoader);
+
 		// title
 		title.setText(m.getPaymentMethod());
 		return convertView;

@@ -186,7 +186,9 @@ public class EBSHomeConfigurableActivity extends TAGActivity {
                         if (fieldNamesList.get(i).equalsIgnoreCase("ship_phone"))
                             PaymentRequest.getInstance().setShippingPhone(edit_list.get(i).getText().toString());
 
-                        //validations
+                        //validations: a hidden field is never shown, so it is not checked
+                        if (edit_list.get(i).getVisibility() == View.GONE)
+                            continue;
                         if (edit_list.get(i).getText().toString().trim().length() == 0 && edit_arr.get(i).get("is_required").equals("false") != true) {
 
                             // remember only the first empty field
@@ -294,7 +296,7 @@ public class EBSHomeConfigurableActivity extends TAGActivity {
                     JSONObject params = new JSONObject();
                     params.put("sid", sessionID);
 
-                    params.put("aid", "YOUR_MRMS_AID");
+                    params.put("aid", PaymentRequest.getInstance().getAccountId() + "");
                     JSONObject data = mrmsAndroid.callDeviceAPI(params, context);
                     Log.d("MRMS", data.toString());
                     System.out.println("LOG FOR MRMS" + data.toString());
@@ -664,7 +666,7 @@ public class EBSHomeConfigurableActivity extends TAGActivity {
 
                 if (v.getTag().toString().equals("alphabet")) {
                     ((EditText) v).setInputType(InputType.TYPE_CLASS_TEXT);
-                    ((EditText) v).setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
+                    ((EditText) v).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
                             InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else if (v.getTag().toString().equals("number")) {
                     ((EditText) v).setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
 import android.text.Html;
@@ -238,7 +239,7 @@ class ExpandableListAdapter extends BaseExpandableListAdapter {
                 try {
                     JSONObject params = new JSONObject();
                     params.put("sid", session);
-                    params.put("aid", "YOUR_MRMS_ACCOUNT_ID");
+                    params.put("aid", PaymentRequest.getInstance().getAccountId() + "");
                     mrms.callDeviceAPI(params, _context);
                 } catch (Exception e) {
                     Log.e("MRMS",e.getMessage());
@@ -1684,11 +1685,9 @@ private void openCountryList()
                     } else if (ed_debitcard_cvv.getText().toString().trim().length() < 3) {
                         b = false;
                         Toast.makeText(_context, "Please enter valid cvv number", Toast.LENGTH_SHORT).show();
-                    } else if ("Amex".equalsIgnoreCase(str_debit_card_brand)) {
-                        if (ed_debitcard_cvv.getText().toString().trim().length() < 4) {
+                    } else if ("Amex".equalsIgnoreCase(str_debit_card_brand) && ed_debitcard_cvv.getText().toString().trim().length() < 4) {
                             b = false;
                             Toast.makeText(_context, "Please enter valid cvv number", Toast.LENGTH_SHORT).show();
-                        }
                     } else if (month > sp_debit_expiry_mm.getSelectedItemPosition() && Year == Integer.parseInt(sp_debit_expiry_yy.getSelectedItem().toString())) {
                         b = false;
                         Toast.makeText(_context, "Please select valid expiry month and year", Toast.LENGTH_SHORT).show();
@@ -1760,15 +1759,11 @@ private void openCountryList()
     	 	    b=false;
     	 	    Toast.makeText(_context, "Please enter valid cvv number", Toast.LENGTH_SHORT).show();
     	 	 }
-    	 	else if("Amex".equalsIgnoreCase(str_credit_card_brand))
-    	 	{
-    	 	  	    	 	    	
-    		if(ed_creditcard_cvv.getText().toString().trim().length()<4)
+    	 	else if("Amex".equalsIgnoreCase(str_credit_card_brand) && ed_creditcard_cvv.getText().toString().trim().length()<4)
     	 		{
     	 			b=false;
     	 	  		Toast.makeText(_context, "Please enter valid cvv number", Toast.LENGTH_SHORT).show();
     	 		}
-    	 	}
                     else if (rb_credit_outsideIndia.isChecked() && ed_credit_insideOutside_firstname.getText().toString().length() <= 0) {
                         b=false;
                         Toast.makeText(_context, "Please enter valid firstname", Toast.LENGTH_SHORT).show();
@@ -1920,11 +1915,10 @@ private void openCountryList()
 
 SURURL += PaymentRequest.getInstance().getAccountId()
                 +"&action=surcharge&amount="+ PaymentRequest.getInstance().getTransactionAmount()
-                +"&card_number="+ PaymentRequest.getInstance().getCardNumber()
                 +"&channel="+ PaymentRequest.getInstance().getChannel()
                 +"&currency="+ PaymentRequest.getInstance().getCurrency()
-                +"&payment_option="+ PaymentRequest.getInstance().getPaymentOption()
-                +"&email="+PaymentRequest.getInstance().getBillingEmail()
+                +"&payment_option="+ Uri.encode(PaymentRequest.getInstance().getPaymentOption())
+                +"&email="+Uri.encode(PaymentRequest.getInstance().getBillingEmail())
                 +"&scard="+ PaymentRequest.getInstance().getStoredCardID()
                 +"&secureHash="+getSecureHashGeneratedValue()+"&";
 
@@ -1996,7 +1990,7 @@ SURURL += PaymentRequest.getInstance().getAccountId()
                     public void onErrorResponse(VolleyError error) {
                         if(PaymentRequest.getInstance().getLogEnabled().equals("1"))
                         {
-                            Log.e("PAYMENT METHOD ERROR",error.getMessage());
+                            Log.e("PAYMENT METHOD ERROR",error+"");
                         }
 
                         Toast.makeText(_context,"Invalid Response, Please Try Again",Toast.LENGTH_LONG).show();
@@ -2004,6 +1998,16 @@ SURURL += PaymentRequest.getInstance().getAccountId()
                     }
                 }
         ) {
+            // The card number goes in the form body, not in the URL
+            @Override
+            public String getBodyContentType() {
+                return "application/x-www-form-urlencoded; charset=UTF-8";
+            }
+
+            @Override
+            public byte[] getBody() {
+                return ("card_number=" + Uri.encode(PaymentRequest.getInstance().getCardNumber())).getBytes();
+            }
         };
 
 

@@ -42,7 +42,7 @@ public class IdleTimeOut extends Activity {
         if (PaymentRequest.getInstance().getFinalAmount().equals("")) {
             expirytexttm.setText("Amount:"+PaymentRequest.getInstance().getTransactionAmount());
         } else {
-            expirytexttm.setText("Amount:"+PaymentRequest.getInstance().getTransactionAmount());
+            expirytexttm.setText("Amount:"+PaymentRequest.getInstance().getFinalAmount());
         }
 
 

@@ -11,7 +11,7 @@ class NetworkAccessCheck {
                                            final int timeout) {
 
         new Thread() {
-            private boolean responded = false;
+            private volatile boolean responded = false;
 
             @Override
             public void run() {
@@ -20,11 +20,13 @@ class NetworkAccessCheck {
                     @Override
                     public void run() {
                         HttpGet connect = new HttpGet("http://m.google.com");
+                        DefaultHttpClient client = new DefaultHttpClient();
                         try {
-                            DefaultHttpClient client = new DefaultHttpClient();
                             client.execute(connect);
                             responded = true;
                         } catch (Exception e) {
+                        } finally {
+                            client.getConnectionManager().shutdown();
                         }
                     }
                 }.start();

@@ -2,6 +2,7 @@ package com.obdafen.android.sdk;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -88,7 +89,7 @@ public class PaymentActivity extends TAGActivity {
                 try {
                     JSONObject param = new JSONObject();
                     param.put("sid",sessionId);
-                    param.put("aid","RMS_ACCOUNT_ID");
+                    param.put("aid",PaymentRequest.getInstance().getAccountId() + "");
                     JSONObject response = mrms.callDeviceAPI(param, context);
                     System.out.println("LOG RMS"+response);
                 }
@@ -295,22 +296,20 @@ public class PaymentActivity extends TAGActivity {
         return encryptedMessage;
     }
     public void Fraudmanagement(){
+        // The session id is stored before the thread starts, so the second call in onCreate reads it
+        final MRMSAndroid mrms=new MRMSAndroid(Constants.RMS_LIVE);
+        final String sessionId = mrms.createSession();
+        PaymentRequest.getInstance().setRMSsessionID(sessionId);
         new Thread(new Runnable() {
 
             public void run() {
-
-                MRMSAndroid mrms;
-
-                    mrms=new MRMSAndroid(Constants.RMS_LIVE);
-                String sessionId = mrms.createSession();
-                PaymentRequest.getInstance().setRMSsessionID(sessionId);
 
                 Sharedpref.SetPrefString(context, "session_id", sessionId);
 
                 try {
                     JSONObject param = new JSONObject();
                     param.put("sid",sessionId);
-                    param.put("aid","RMS_ACCOUNT_ID");
+                    param.put("aid",PaymentRequest.getInstance().getAccountId() + "");
                     JSONObject response = mrms.callDeviceAPI(param,context);
                     Log.d("MRMS", response.toString());
                     System.out.println("LOG FOR MRMS"+response.toString());
@@ -338,7 +337,7 @@ public class PaymentActivity extends TAGActivity {
             hashpostvalues.put("account_id", PaymentRequest.getInstance().getAccountId() + "");
             hashpostvalues.put("email", PaymentRequest.getInstance().getBillingEmail() + "");
             URL = Constants.GET_PAYMENT_OPTIONS_BASE_URL+Constants.paymentmethodURL+"?account_id="+PaymentRequest.getInstance().getAccountId()+"&"+
-                    "email="+PaymentRequest.getInstance().getBillingEmail()+"&"+"secureHash="+getSecureHashGeneratedValue()+"&";
+                    "email="+Uri.encode(PaymentRequest.getInstance().getBillingEmail())+"&"+"secureHash="+getSecureHashGeneratedValue()+"&";
             if (PaymentRequest.getInstance().getLogEnabled().equals("1")) {
                 Log.v("MERCHANT INPUT PARAMS ","ACCOUNT ID:" + PaymentRequest.getInstance().getAccountId() + "\nSECRET KEY:" + "****" +
                         "\nEMAIL:" + PaymentRequest.getInstance().getBillingEmail() + "\nMODE:" + PaymentRequest.getInstance().getMode() +
@@ -372,7 +371,7 @@ public class PaymentActivity extends TAGActivity {
             hashpostvalues.put("mode", PaymentRequest.getInstance().getMode());
             hashpostvalues.put("email", PaymentRequest.getInstance().getBillingEmail() + "");
             URL = Constants.GET_PAYMENT_OPTIONS_BASE_URL+Constants.paymentmethodURL+"?account_id="+PaymentRequest.getInstance().getAccountId()+"&"+
-                    "mode="+PaymentRequest.getInstance().getMode()+"&"+"email="+PaymentRequest.getInstance().getBillingEmail()+"&"+"secureHash="+getSecureHashGeneratedValue()+"&";
+                    "mode="+PaymentRequest.getInstance().getMode()+"&"+"email="+Uri.encode(PaymentRequest.getInstance().getBillingEmail())+"&"+"secureHash="+getSecureHashGeneratedValue()+"&";
             if (PaymentRequest.getInstance().getLogEnabled().equals("1")) {
                 Log.v("MERCHANT INPUT PARAMS", "ACCOUNT ID:" + PaymentRequest.getInstance().getAccountId() + "\nSECRET KEY:" + "****" +
                         "\nEMAIL:" + PaymentRequest.getInstance().getBillingEmail() + "\nMODE:" + PaymentRequest.getInstance().getMode() +
@@ -467,6 +466,7 @@ public class PaymentActivity extends TAGActivity {
 
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PaymentActivity.this, "Invalid Response, Please Try Again",Toast.LENGTH_LONG).show();
                         }
                     }
                 }

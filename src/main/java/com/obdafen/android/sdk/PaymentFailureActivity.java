@@ -94,7 +94,7 @@ public class PaymentFailureActivity extends Activity {
 			// The raw response and the payment id are stored on the shared request before the rest
 			// of the fields are read, so they are kept even if a later key is missing.
 			PaymentRequest.getInstance().setPaymentResponse(payment_id.toString());
-			System.out.println("FAILURE RESPONSE"+payment_id);
+			System.out.println("FAILURE RESPONSE"+obj.names());
 
 			PaymentId = obj.getString("PaymentId");
 			PaymentRequest.getInstance().setPaymentId(PaymentId);

@@ -1235,11 +1235,11 @@ public class PaymentRequest {
 	@Override
 	public String toString() {
 		// Lists every field. When a field is added to the class, add it here too so the output
-		// stays complete.
+		// stays complete. The secure key and the card number, expiry and cvv are masked.
 		return "PaymentRequest [channel=" + channel + ", mode=" + mode
 				+ ", display_currency=" + display_currency + ", paymentOption="
 				+ paymentOption + ", hostname=" + hostname + ", secureKey="
-				+ secureKey + ", secureKeyHash=" + secureKeyHash
+				+ "****" + ", secureKeyHash=" + secureKeyHash
 				+ ", encryptionAlgorithm=" + encryptionAlgorithm
 				+ ", accountId=" + accountId + ", groupId=" + groupId
 				+ ", referenceNo=" + referenceNo + ", transactionAmount="
@@ -1258,15 +1258,15 @@ public class PaymentRequest {
 				+ ", shippingPhone=" + shippingPhone + ", shippingEmail="
 				+ shippingEmail + ", bankCode=" + bankCode + ", pageId="
 				+ pageId + ", cardName=" + cardName + ", storedCardID="
-				+ storedCardID + ", cardNumber=" + cardNumber + ", cardExpiry="
-				+ cardExpiry + ", cardcvv=" + cardcvv + ", storedcardcvv="
+				+ storedCardID + ", cardNumber=" + "****" + ", cardExpiry="
+				+ "****" + ", cardcvv=" + "****" + ", storedcardcvv="
 				+ storedcardcvv + ", cardExpiryCvv=" + cardExpiryCvv
 				+ ", paymentMode=" + paymentMode + ", cardBrand=" + cardBrand
 				+ ", emi=" + emi + ", checkedcard=" + checkedcard + ", urllive="
 				+ urllive + ", failuremessage=" + failuremessage + ", failureid="+ failureid
 				+ ", paymentId=" + paymentId + ", paymentResponse="+paymentResponse+ ", logEnabled="
 				+ logEnabled + ", finalAmount=" + finalAmount
-				+ ", customPostValues=" + customPostValues + ", fieldName"
+				+ ", customPostValues=" + customPostValues + ", fieldName="
 				+ fieldName + ", fieldPlaceholder=" + fieldPlaceholder
 				+ ", fieldType=" + fieldType + ", id=" + id + ", required="
 				+ required + ", keyboardType=" + keyboardType

@@ -36,6 +36,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.apache.http.util.EncodingUtils;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebViewActivity extends Activity {
@@ -152,7 +153,7 @@ public class WebViewActivity extends Activity {
                     hashPostValuesRMS.put("payment_id", payment_id_1);
                     String secureKeyHash = getSecureKeyHashGenerated(hashPostValuesRMS);
 
-                    String activatePaymentURLCall = postURL.replace("payment_id", payment_id_1);
+                    String activatePaymentURLCall = postURL.replace("payment_id", "payment_id=" + payment_id_1);
                     String finalURL = activatePaymentURLCall.replace("secureResponseKey", secureKeyHash);
 
                     doRMS(finalURL,payment_id);
@@ -276,6 +277,14 @@ public class WebViewActivity extends Activity {
 
                 } catch (ActivityNotFoundException e) {
 
+                } catch (JSONException e) {
+                    // The status answer can't be read: it is handed to the merchant app as it came
+                    setPostParameters();
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(paymentTypeRequest));
+                    intent.putExtra("payment_id", response);
+                    finish();
+                    startActivity(intent);
                 } catch (Exception e) {
 
                 } finally {
@@ -433,14 +442,14 @@ public class WebViewActivity extends Activity {
             if (i == 0) {
                 postData = postData
                         + mapKeysFinal.get(i).toString() + "="
-                        + hashpostvalues.get(mapKeysFinal.get(i));
+                        + Uri.encode(hashpostvalues.get(mapKeysFinal.get(i)));
             } else {
                 postData = postData
                         + "&"
                         + mapKeysFinal.get(i).toString()
                         + "="
-                        + hashpostvalues.get(mapKeysFinal
-                        .get(i));
+                        + Uri.encode(hashpostvalues.get(mapKeysFinal
+                        .get(i)));
             }
         }
     }
@@ -567,7 +576,7 @@ public class WebViewActivity extends Activity {
         hashpostvalues.put("package", getPackageName() + "://" + PaymentRequest.getInstance().getHostName() + "?");
         hashpostvalues.put("session_id", PaymentRequest.getInstance().getRMSsessionID());
 
-        System.out.println("POST DATA" + hashpostvalues);
+        System.out.println("POST DATA" + hashpostvalues.keySet());
 
         List mapKeys = new ArrayList(hashpostvalues.keySet());
         Collections.sort(mapKeys);
@@ -591,14 +600,14 @@ public class WebViewActivity extends Activity {
             if (i == 0) {
                 postData = postData
                         + mapKeysFinal.get(i).toString() + "="
-                        + hashpostvalues.get(mapKeysFinal.get(i));
+                        + Uri.encode(hashpostvalues.get(mapKeysFinal.get(i)));
             } else {
                 postData = postData
                         + "&"
                         + mapKeysFinal.get(i).toString()
                         + "="
-                        + hashpostvalues.get(mapKeysFinal
-                        .get(i));
+                        + Uri.encode(hashpostvalues.get(mapKeysFinal
+                        .get(i)));
             }
         }
 
@@ -653,9 +662,9 @@ public class WebViewActivity extends Activity {
         if (pd != null) {
             if (pd.isShowing()) {
                 pd.cancel();
-                countDownTimer.cancel();
             }
         }
+        countDownTimer.cancel();
     }
 
     //---------------  On Keydown Back Button Methods Should Override--------------//
@@ -682,6 +691,7 @@ public class WebViewActivity extends Activity {
 
                     dialog.dismiss();
                     countDownTimer.cancel();
+                    isprogressShowing = false;
                 }
             });
             alert = builder.create();

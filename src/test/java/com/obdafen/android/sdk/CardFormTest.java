@@ -1,6 +1,7 @@
 package com.obdafen.android.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +73,14 @@ public class CardFormTest {
 		number(form, "ed_credit_cardno_box", "4111111111111111");
 		expiry(form, "credit", 1, 2);
 		Sdk.type(form, "ed_credit_cvv_no", "123");
+		List<String> urls = new ArrayList<String>();
+		RequestQueue.RequestFinishedListener<Object> sent = finished -> urls.add(finished.getUrl());
+		AppController.getInstance().getRequestQueue().addRequestFinishedListener(sent);
 		Sdk.click(form, "btn_credit_make_payment");
 		assertNotNull(Sdk.surchargeDialog());
+		AppController.getInstance().getRequestQueue().removeRequestFinishedListener(sent);
+		assertTrue(urls.toString(), urls.stream().anyMatch(url -> url.contains("action=surcharge")));
+		assertFalse(urls.toString(), urls.toString().contains("4111111111111111"));
 		PaymentRequest request = PaymentRequest.getInstance();
 		assertEquals("4111111111111111", request.getCardNumber());
 		assertEquals(String.format("01%02d", (Calendar.getInstance().get(Calendar.YEAR) + 1) % 100), request.getCardExpiry());

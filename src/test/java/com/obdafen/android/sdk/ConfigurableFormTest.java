@@ -27,9 +27,9 @@ public class ConfigurableFormTest {
 		Sdk.request().setBillingName("");
 		Sdk.init(Config.Encryption.ALGORITHM_MD5);
 		EBSHomeConfigurableActivity form = Robolectric.buildActivity(EBSHomeConfigurableActivity.class).setup().get();
-		Sdk.waitFor(() -> form.btn_send.getVisibility() == View.VISIBLE && form.edit_list.size() == 4);
+		Sdk.waitFor(() -> form.btn_send.getVisibility() == View.VISIBLE && form.edit_list.size() == 5);
 		assertEquals("Billing Details", ((TextView) ((TableRow) form.ll_layout.getChildAt(0)).getChildAt(0)).getText().toString());
-		assertEquals("[name, email, city, description]", form.fieldNamesList.toString());
+		assertEquals("[name, email, city, ship_name, description]", form.fieldNamesList.toString());
 		assertEquals("[INR, USD, GBP]", form.currency_codes.toString());
 		EditText name = form.edit_list.get(0), email = form.edit_list.get(1), city = form.edit_list.get(2);
 		assertEquals(40, ((InputFilter.LengthFilter) name.getFilters()[0]).getMax());
@@ -48,7 +48,7 @@ public class ConfigurableFormTest {
 		name.setText("Asha Rao");
 		email.setText("asha@example.com");
 		city.setText("Pune");
-		form.edit_list.get(3).setText("Gift");
+		form.edit_list.get(4).setText("Gift");
 		form.btn_send.performClick();
 		assertEquals(PaymentActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 		PaymentRequest request = PaymentRequest.getInstance();

@@ -36,11 +36,27 @@ public class HelpersTest {
 		}
 		assertFalse(CardValidator.validate("4111111111111", CardValidator.VISA));
 		assertFalse(CardValidator.validate("4111111111111121", CardValidator.VISA));
+		assertFalse(CardValidator.validate("49030000001", CardValidator.MAESTROCARD));
+		assertFalse(CardValidator.validate("9111111111111111115", CardValidator.MAESTROCARD));
 		try {
 			CardValidator.validate("4111111111111111", (byte) 10);
 			throw new AssertionError("an unknown type must be refused");
 		} catch (IllegalArgumentException expected) {
 		}
+	}
+
+	@Test
+	public void thePrintedRequestHidesTheSecretKeyAndCard() throws Exception {
+		PaymentRequest request = Sdk.request();
+		request.setSecureKey(Sdk.KEY);
+		request.setCardNumber("4111111111111111");
+		request.setCardExpiry("0130");
+		request.setCardCvv("123");
+		String printed = request.toString();
+		for (String secret : new String[] { Sdk.KEY, "4111111111111111", "0130", "cardcvv=123" }) {
+			assertFalse(secret, printed.contains(secret));
+		}
+		assertTrue(printed, printed.contains("billingName=Asha Rao"));
 	}
 
 	@Test

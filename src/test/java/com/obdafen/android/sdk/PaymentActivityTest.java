@@ -16,7 +16,9 @@ public class PaymentActivityTest {
 	@Test
 	public void listsTheAccountsOptionsBySortWithStoredCardFirst() throws Exception {
 		Sdk.request();
+		Sdk.capture();
 		PaymentActivity activity = Sdk.payment();
+		assertTrue(Sdk.printed("\"aid\":\"" + Sdk.ACCOUNT + "\"").contains("\"aid\":\"" + Sdk.ACCOUNT + "\""));
 		assertEquals(Arrays.asList("Stored Card", "Credit Card", "Debit Card", "Net Banking", "Cash Card"), activity.listDataHeader);
 		assertEquals(5, activity.expListView.getExpandableListAdapter().getGroupCount());
 		assertTrue(activity.expListView.isGroupExpanded(0));

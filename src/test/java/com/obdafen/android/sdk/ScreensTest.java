@@ -1,6 +1,7 @@
 package com.obdafen.android.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,9 @@ public class ScreensTest {
 			status.put(key, key.toLowerCase());
 		}
 		Intent intent = new Intent(Sdk.app(), PaymentFailureActivity.class).putExtra("payment_id", status.toString());
+		Sdk.capture();
 		PaymentFailureActivity screen = Robolectric.buildActivity(PaymentFailureActivity.class, intent).setup().get();
+		assertFalse(Sdk.printed("FAILURE RESPONSE").contains("billingemail"));
 		TableLayout table = screen.findViewById(Sdk.id("table_payment"));
 		assertEquals(26, table.getChildCount());
 		TableRow last = (TableRow) table.getChildAt(23);

@@ -12,7 +12,9 @@ import android.widget.ListView;
 
 import com.obdafen.android.sdk.gateway.GatewayStub;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +31,8 @@ class Sdk {
 	static final int ACCOUNT = 5880;
 	static final String KEY = "ebskey";
 	private static GatewayStub gateway;
+	private static ByteArrayOutputStream printed;
+	private static PrintStream stdout;
 
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -90,6 +94,20 @@ class Sdk {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Keeps what System.out gets from here on, until printed() hands it back. */
+	static void capture() {
+		printed = new ByteArrayOutputStream();
+		stdout = System.out;
+		System.setOut(new PrintStream(printed, true));
+	}
+
+	/** Waits until the kept output holds the text, then stops keeping it and returns it. */
+	static String printed(String until) {
+		waitFor(() -> printed.toString().contains(until));
+		System.setOut(stdout);
+		return printed.toString();
 	}
 
 	static int id(String name) {

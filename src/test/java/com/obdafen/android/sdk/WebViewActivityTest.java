@@ -1,6 +1,7 @@
 package com.obdafen.android.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -35,8 +37,12 @@ public class WebViewActivityTest {
 	private static Intent pay(WebViewActivity page) throws Exception {
 		String location = Sdk.post(page.postData);
 		assertTrue(location, location.startsWith("com.obdafen.android.sdk://merchanthost?payment_id="));
+		return open(page, location);
+	}
+
+	private static Intent open(WebViewActivity page, String url) {
 		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-		shadowOf(web).getWebViewClient().onPageStarted(web, location, null);
+		shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
 		Sdk.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		Intent handOff = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, handOff.getAction());
@@ -69,9 +75,20 @@ public class WebViewActivityTest {
 		request.setCardNumber("4111111111111112");
 		request.setCardExpiry("0130");
 		request.setCardCvv("123");
-		JSONObject status = new JSONObject(pay(page()).getStringExtra("payment_id"));
+		Sdk.capture();
+		WebViewActivity page = page();
+		assertFalse(Sdk.printed("POST DATA").contains("4111111111111112"));
+		JSONObject status = new JSONObject(pay(page).getStringExtra("payment_id"));
 		assertEquals("Failed", status.getString("PaymentStatus"));
 		assertEquals("1", status.getString("PaymentMode"));
+	}
+
+	@Test
+	public void anUnreadableStatusAnswerIsHandedOnAsItCame() throws Exception {
+		Sdk.request();
+		Sdk.init(Config.Encryption.ALGORITHM_MD5);
+		Intent handOff = open(page(), "com.obdafen.android.sdk://merchanthost?payment_id=1");
+		assertEquals("{\"error\":\"Invalid Payment ID\"}", handOff.getStringExtra("payment_id"));
 	}
 
 	@Test
@@ -85,6 +102,7 @@ public class WebViewActivityTest {
 				request.setStoredCardCvv("scard_cvv_9001");
 				request.setStoredCardID("9001");
 				request.setCardCvv("123");
+				request.setBillingAddress("12 Park Street & Co + Sons");
 				WebViewActivity page = page();
 				assertNotNull(algorithm + " channel " + channel, Sdk.post(page.postData));
 				assertNull(Sdk.post(page.postData.replace("amount=100.00", "amount=1.00")));
@@ -116,6 +134,16 @@ public class WebViewActivityTest {
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Sdk.waitFor(() -> true);
 		assertEquals(IdleTimeOut.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+		WebViewActivity goingOn = page();
+		goingOn.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Sdk.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Sdk.waitFor(() -> true);
+		WebView web = (WebView) ((ViewGroup) goingOn.findViewById(android.R.id.content)).getChildAt(0);
+		shadowOf(web).getWebViewClient().onPageStarted(web, Constants.POST_ACTION_URL, null);
+		assertTrue(goingOn.pd.isShowing());
+		ActivityController<WebViewActivity> destroyed = Robolectric.buildActivity(WebViewActivity.class).setup().destroy();
+		assertFalse(shadowOf(destroyed.get().countDownTimer).hasStarted());
 
 		WebViewActivity idle = page();
 		assertEquals(4 * 60 * 1000, shadowOf(idle.countDownTimer).getMillisInFuture());

@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,8 +27,9 @@ import org.json.JSONObject;
 /**
  * STAND-IN for the payment gateway, which can't be had here: a small HTTP server on 127.0.0.1 at a
  * free port. It answers the SDK's calls to api/mobileApp/index.php (payment options, getFields,
- * surcharge, getPaymentStatus) and takes the payment page POST at pg/ma/payment/request/. The
- * accounts, options and field sets come from the data files in stubs/gateway/data.
+ * surcharge, getPaymentStatus), each with its parameters in the query or a form body, and takes the
+ * payment page POST at pg/ma/payment/request/. The accounts, options and field sets come from the
+ * data files in stubs/gateway/data.
  */
 public class GatewayStub {
 
@@ -72,7 +74,7 @@ public class GatewayStub {
 		return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
 	}
 
-	/** Parses key=value pairs as sent, without URL decoding; a bare token is the payment id, as getPaymentStatus sends it. */
+	/** Parses URL-encoded key=value pairs, as the gateway's web server does; a bare key has an empty value. */
 	static Map<String, String> parse(String text) {
 		Map<String, String> values = new TreeMap<String, String>();
 		if (text == null) {
@@ -83,7 +85,8 @@ public class GatewayStub {
 				continue;
 			}
 			int eq = pair.indexOf('=');
-			values.put(eq < 0 ? "payment_id" : pair.substring(0, eq), eq < 0 ? pair : pair.substring(eq + 1));
+			values.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+					eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
 		return values;
 	}
@@ -124,6 +127,9 @@ public class GatewayStub {
 
 	private void api(HttpExchange exchange) throws IOException {
 		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+		if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+			params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1)));
+		}
 		String answer;
 		try {
 			answer = apiAnswer(params).toString();
