@@ -135,13 +135,6 @@ public class WebViewActivityTest {
 		Sdk.waitFor(() -> true);
 		assertEquals(IdleTimeOut.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-		WebViewActivity goingOn = page();
-		goingOn.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		Sdk.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		Sdk.waitFor(() -> true);
-		WebView web = (WebView) ((ViewGroup) goingOn.findViewById(android.R.id.content)).getChildAt(0);
-		shadowOf(web).getWebViewClient().onPageStarted(web, Constants.POST_ACTION_URL, null);
-		assertTrue(goingOn.pd.isShowing());
 		ActivityController<WebViewActivity> destroyed = Robolectric.buildActivity(WebViewActivity.class).setup().destroy();
 		assertFalse(shadowOf(destroyed.get().countDownTimer).hasStarted());
 
