@@ -250,8 +250,13 @@ public class WebViewActivity extends Activity {
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                             countDownTimer.cancel();
-                            JSONObject json = new JSONObject(response);
-                            String paymentMessage = (json.getString("PaymentStatus"));
+                            // An answer that can't be read has no status and is handed on as it came
+                            String paymentMessage = "";
+                            try {
+                                JSONObject json = new JSONObject(response);
+                                paymentMessage = (json.getString("PaymentStatus"));
+                            } catch (JSONException e) {
+                            }
                             if (paymentMessage.equalsIgnoreCase("failed")) {
                                 setPostParameters();
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -277,14 +282,6 @@ public class WebViewActivity extends Activity {
 
                 } catch (ActivityNotFoundException e) {
 
-                } catch (JSONException e) {
-                    // The status answer can't be read: it is handed to the merchant app as it came
-                    setPostParameters();
-                    Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(paymentTypeRequest));
-                    intent.putExtra("payment_id", response);
-                    finish();
-                    startActivity(intent);
                 } catch (Exception e) {
 
                 } finally {

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -135,8 +134,8 @@ public class WebViewActivityTest {
 		Sdk.waitFor(() -> true);
 		assertEquals(IdleTimeOut.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-		ActivityController<WebViewActivity> destroyed = Robolectric.buildActivity(WebViewActivity.class).setup().destroy();
-		assertFalse(shadowOf(destroyed.get().countDownTimer).hasStarted());
+		WebViewActivity destroyed = Robolectric.buildActivity(WebViewActivity.class).setup().destroy().get();
+		assertFalse(shadowOf(destroyed.countDownTimer).hasStarted());
 
 		WebViewActivity idle = page();
 		assertEquals(4 * 60 * 1000, shadowOf(idle.countDownTimer).getMillisInFuture());
