@@ -88,7 +88,7 @@ public class EBSHomeConfigurableActivity extends TAGActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTheme(16973829);
+        setTheme(android.R.style.Theme);
         super.onCreate(savedInstanceState);
         // The layout and view ids are looked up by name at runtime, so these resource names must
         // exist in the host package.

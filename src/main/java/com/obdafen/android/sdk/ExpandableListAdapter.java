@@ -1574,7 +1574,7 @@ private void openCountryList()
            int lastpos = text.length();
            SpannableString ss = new SpannableString(text);
            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-           ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(17170450)), firstpos, lastpos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+           ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(android.R.color.holo_blue_light)), firstpos, lastpos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
            ss.setSpan(boldSpan, firstpos, lastpos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
            ss.setSpan(new ClickableSpan() {

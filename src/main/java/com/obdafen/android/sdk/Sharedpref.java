@@ -23,7 +23,7 @@ public class Sharedpref {
 		pref = context.getSharedPreferences(
 				context.getResources().getString(
 						context.getResources().getIdentifier("ebs_app_name", "string",
-								context.getPackageName())) + "String", 0);
+								context.getPackageName())) + "String", Context.MODE_PRIVATE);
 		edtr = pref.edit();
 		edtr.putBoolean(key, value);
 		// commit writes synchronously and its boolean result is ignored.
@@ -41,7 +41,7 @@ public class Sharedpref {
 		pref = context.getSharedPreferences(
 				context.getResources().getString(
 						context.getResources().getIdentifier("ebs_app_name", "string",
-								context.getPackageName())) + "String", 0);
+								context.getPackageName())) + "String", Context.MODE_PRIVATE);
 		// Returns false for a key that was never stored.
 		return pref.getBoolean(key, false);
 	}
@@ -59,7 +59,7 @@ public class Sharedpref {
 		pref = context.getSharedPreferences(
 				context.getResources().getString(
 						context.getResources().getIdentifier("ebs_app_name", "string",
-								context.getPackageName())) + "String", 0);
+								context.getPackageName())) + "String", Context.MODE_PRIVATE);
 		edtr = pref.edit();
 		edtr.putString(key, val);
 		edtr.commit();
@@ -76,7 +76,7 @@ public class Sharedpref {
 		pref = context.getSharedPreferences(
 				context.getResources().getString(
 						context.getResources().getIdentifier("ebs_app_name", "string",
-								context.getPackageName())) + "String", 0);
+								context.getPackageName())) + "String", Context.MODE_PRIVATE);
 		// Returns "" for a key that was never stored.
 		return pref.getString(key, "");
 	}
