@@ -56,8 +56,6 @@ class Crypt {
     public static String SHA1(String input)
             throws UnsupportedEncodingException, NoSuchAlgorithmException {
         MessageDigest mDigest = MessageDigest.getInstance("SHA-1");
-        byte[] result = new byte[40];
-
         mDigest.update(input.getBytes("iso-8859-1"), 0, input.length());
         byte[] sha1hash = mDigest.digest();
         return convertToHex(sha1hash);
@@ -75,7 +73,7 @@ class Crypt {
             StringBuilder hexString = new StringBuilder();
             for (int i = 0; i < messageDigest.length; i++) {
                 byte b = messageDigest[i];
-                String s = Integer.toHexString(new Byte(b));
+                String s = Integer.toHexString(b);
                 while (s.length() < 2) {
                     s = '0' + s;
                 }

@@ -533,7 +533,6 @@ public class PaymentActivity extends TAGActivity {
             while (i.hasNext()) {
                 Map.Entry me = (Map.Entry) i.next();
                 String key = (String) me.getValue();
-                Integer value = (Integer) me.getKey();
                 listDataHeader.add(key);
                 listDataChild.put(key, arr_list_child);
             }

@@ -139,8 +139,7 @@ public class Utility {
 
     public static String getOSVersion(Context context){
     	String releaseCode = Build.VERSION.RELEASE;
-        String version_details = releaseCode;
-        return version_details;
+        return releaseCode;
     }
 	
     /**
