@@ -284,8 +284,8 @@ public class EBSHomeConfigurableActivity extends TAGActivity {
         Thread mrmsthread = new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean mrmsBaseUrl = Constants.RMS_LIVE;
-                MRMSAndroid mrmsAndroid = new MRMSAndroid(mrmsBaseUrl);
+                boolean rmsLive = Constants.RMS_LIVE;
+                MRMSAndroid mrmsAndroid = new MRMSAndroid(rmsLive);
                 String sessionID = mrmsAndroid.createSession();
 
                 PaymentRequest.getInstance().setRMSsessionID(sessionID);
@@ -322,8 +322,8 @@ public class EBSHomeConfigurableActivity extends TAGActivity {
 
         textView.setPadding(30, 30, 30, 30);
         textView.setText(headingText);
-        int colorblue = getResources().getColor(getResources().getIdentifier("white", "color", getPackageName()));
-        textView.setTextColor(colorblue);
+        int colorwhite = getResources().getColor(getResources().getIdentifier("white", "color", getPackageName()));
+        textView.setTextColor(colorwhite);
 
         return textView;
     }

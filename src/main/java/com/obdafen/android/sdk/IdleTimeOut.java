@@ -17,32 +17,32 @@ public class IdleTimeOut extends Activity {
 
         Button btnretry = (Button) findViewById(getResources().getIdentifier("btn_retry", "id", getPackageName()));
         Button btncancel = (Button) findViewById(getResources().getIdentifier("btn_cancel", "id", getPackageName()));
-        TextView expirytexts = (TextView) findViewById(getResources().getIdentifier("tv_payment_reference_number", "id", getPackageName()));
-        TextView expirytexttm = (TextView) findViewById(getResources().getIdentifier("tv_payment_Amount", "id", getPackageName()));
-        TextView iderrortext = (TextView) findViewById(getResources().getIdentifier("tv_payment_success_title", "id", getPackageName()));
+        TextView tvReferenceNumber = (TextView) findViewById(getResources().getIdentifier("tv_payment_reference_number", "id", getPackageName()));
+        TextView tvAmount = (TextView) findViewById(getResources().getIdentifier("tv_payment_Amount", "id", getPackageName()));
+        TextView tvTitle = (TextView) findViewById(getResources().getIdentifier("tv_payment_success_title", "id", getPackageName()));
 
-        expirytexts.setText("Reference Number:"+PaymentRequest.getInstance().getReferenceNo());
+        tvReferenceNumber.setText("Reference Number:"+PaymentRequest.getInstance().getReferenceNo());
 
 
         if(PaymentRequest.getInstance().getFailureid().equals("1")){
-            expirytexttm.setVisibility(View.VISIBLE);
-            expirytexts.setVisibility(View.VISIBLE);
+            tvAmount.setVisibility(View.VISIBLE);
+            tvReferenceNumber.setVisibility(View.VISIBLE);
 
         }else {
-            expirytexttm.setVisibility(View.GONE);
-            expirytexts.setVisibility(View.GONE);
+            tvAmount.setVisibility(View.GONE);
+            tvReferenceNumber.setVisibility(View.GONE);
 
         }
 
         if (PaymentRequest.getInstance().getFailuremessage().equals("")) {
-            iderrortext.setText("The Order has been cancelled");
+            tvTitle.setText("The Order has been cancelled");
         } else {
-            iderrortext.setText(PaymentRequest.getInstance().getFailuremessage());
+            tvTitle.setText(PaymentRequest.getInstance().getFailuremessage());
         }
         if (PaymentRequest.getInstance().getFinalAmount().equals("")) {
-            expirytexttm.setText("Amount:"+PaymentRequest.getInstance().getTransactionAmount());
+            tvAmount.setText("Amount:"+PaymentRequest.getInstance().getTransactionAmount());
         } else {
-            expirytexttm.setText("Amount:"+PaymentRequest.getInstance().getFinalAmount());
+            tvAmount.setText("Amount:"+PaymentRequest.getInstance().getFinalAmount());
         }
 
 

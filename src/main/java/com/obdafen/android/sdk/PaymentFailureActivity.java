@@ -29,7 +29,7 @@ public class PaymentFailureActivity extends Activity {
 	 * Every field starts as an empty string, so any value that has not been parsed yet shows as
 	 * blank rather than null.
 	 */
-	String payment_id, PaymentId = "", AccountId = "", MerchantRefNo = "",
+	String paymentResponse, PaymentId = "", AccountId = "", MerchantRefNo = "",
 			Amount = "", DateCreated = "", Description = "", Mode = "",
 			IsFlagged = "", BillingName = "", BillingAddress = "",
 			BillingCity = "", BillingState = "", BillingPostalCode = "",
@@ -49,9 +49,9 @@ public class PaymentFailureActivity extends Activity {
 				"layout", getPackageName()));
 
 		// The "payment_id" extra holds the whole JSON response, not just an id; if it is absent,
-		// payment_id.toString() in getJsonReport throws a NullPointerException, which the
+		// paymentResponse.toString() in getJsonReport throws a NullPointerException, which the
 		// JSONException catch does not handle.
-		payment_id = getIntent().getStringExtra("payment_id");
+		paymentResponse = getIntent().getStringExtra("payment_id");
 		getJsonReport();
 		Button cp_btn_retry = (Button) findViewById(getResources()
 				.getIdentifier("btn_retry", "id", getPackageName()));
@@ -89,11 +89,11 @@ public class PaymentFailureActivity extends Activity {
 		try {
 			// JSONObject.getString throws if a key is missing, so a response without any one of
 			// these keys stops parsing there and no table rows are added.
-			JSONObject obj = new JSONObject(payment_id.toString());
+			JSONObject obj = new JSONObject(paymentResponse.toString());
 
 			// The raw response and the payment id are stored on the shared request before the rest
 			// of the fields are read, so they are kept even if a later key is missing.
-			PaymentRequest.getInstance().setPaymentResponse(payment_id.toString());
+			PaymentRequest.getInstance().setPaymentResponse(paymentResponse.toString());
 			System.out.println("FAILURE RESPONSE"+obj.names());
 
 			PaymentId = obj.getString("PaymentId");
@@ -124,84 +124,84 @@ public class PaymentFailureActivity extends Activity {
 			PaymentMode = obj.getString("PaymentMode");
 			SecureHash = obj.getString("SecureHash");
 
-			TableLayout scrollView = (TableLayout) findViewById(getResources()
+			TableLayout table = (TableLayout) findViewById(getResources()
 					.getIdentifier("table_payment", "id", getPackageName()));
 			// Labels and values are two parallel lists matched by index; adding, removing or
 			// reordering one entry means changing the other list in the same way. The "AccountId "
 			// label carries a trailing space.
-			ArrayList<String> str = new ArrayList<String>();
-			str.add("PaymentId");
-			str.add("AccountId ");
-			str.add("MerchantRefNo");
-			str.add("Amount");
-			str.add("DateCreated");
-			str.add("Description");
-			str.add("Mode");
-			str.add("IsFlagged");
-			str.add("BillingName");
-			str.add("BillingAddress");
-			str.add("BillingCity");
-			str.add("BillingState");
-			str.add("BillingPostalCode");
-			str.add("BillingCountry");
-			str.add("BillingPhone");
-			str.add("BillingEmail");
-			str.add("DeliveryName");
-			str.add("DeliveryAddress");
-			str.add("DeliveryCity");
-			str.add("DeliveryState");
-			str.add("DeliveryPostalCode");
-			str.add("DeliveryCountry");
-			str.add("DeliveryPhone");
-			str.add("PaymentStatus");
-			str.add("PaymentMode");
-			str.add("SecureHash");
+			ArrayList<String> labels = new ArrayList<String>();
+			labels.add("PaymentId");
+			labels.add("AccountId ");
+			labels.add("MerchantRefNo");
+			labels.add("Amount");
+			labels.add("DateCreated");
+			labels.add("Description");
+			labels.add("Mode");
+			labels.add("IsFlagged");
+			labels.add("BillingName");
+			labels.add("BillingAddress");
+			labels.add("BillingCity");
+			labels.add("BillingState");
+			labels.add("BillingPostalCode");
+			labels.add("BillingCountry");
+			labels.add("BillingPhone");
+			labels.add("BillingEmail");
+			labels.add("DeliveryName");
+			labels.add("DeliveryAddress");
+			labels.add("DeliveryCity");
+			labels.add("DeliveryState");
+			labels.add("DeliveryPostalCode");
+			labels.add("DeliveryCountry");
+			labels.add("DeliveryPhone");
+			labels.add("PaymentStatus");
+			labels.add("PaymentMode");
+			labels.add("SecureHash");
 
-			ArrayList<String> str1 = new ArrayList<String>();
-			str1.add(PaymentId);
-			str1.add(AccountId);
-			str1.add(MerchantRefNo);
-			str1.add(Amount);
-			str1.add(DateCreated);
-			str1.add(Description);
-			str1.add(Mode);
-			str1.add(IsFlagged);
-			str1.add(BillingName);
-			str1.add(BillingAddress);
-			str1.add(BillingCity);
-			str1.add(BillingState);
-			str1.add(BillingPostalCode);
-			str1.add(BillingCountry);
-			str1.add(BillingPhone);
-			str1.add(BillingEmail);
-			str1.add(DeliveryName);
-			str1.add(DeliveryAddress);
-			str1.add(DeliveryCity);
-			str1.add(DeliveryState);
-			str1.add(DeliveryPostalCode);
-			str1.add(DeliveryCountry);
-			str1.add(DeliveryPhone);
-			str1.add(PaymentStatus);
-			str1.add(PaymentMode);
-			str1.add(SecureHash);
+			ArrayList<String> values = new ArrayList<String>();
+			values.add(PaymentId);
+			values.add(AccountId);
+			values.add(MerchantRefNo);
+			values.add(Amount);
+			values.add(DateCreated);
+			values.add(Description);
+			values.add(Mode);
+			values.add(IsFlagged);
+			values.add(BillingName);
+			values.add(BillingAddress);
+			values.add(BillingCity);
+			values.add(BillingState);
+			values.add(BillingPostalCode);
+			values.add(BillingCountry);
+			values.add(BillingPhone);
+			values.add(BillingEmail);
+			values.add(DeliveryName);
+			values.add(DeliveryAddress);
+			values.add(DeliveryCity);
+			values.add(DeliveryState);
+			values.add(DeliveryPostalCode);
+			values.add(DeliveryCountry);
+			values.add(DeliveryPhone);
+			values.add(PaymentStatus);
+			values.add(PaymentMode);
+			values.add(SecureHash);
 
 			// Each row shows label, a colon separator, and the value in bold; with 26 labels this
 			// adds 26 rows to the table.
-			for (int i = 0; i < str.size(); i++) {
+			for (int i = 0; i < labels.size(); i++) {
 				TableRow row = new TableRow(this);
 
-				TextView tv2 = new TextView(this);
-				TextView semicolon = new TextView(this);
-				TextView tv3 = new TextView(this);
-				tv2.setText(str.get(i));
-				semicolon.setText(":  ");
-				tv3.setText(str1.get(i));
-				tv3.setTypeface(null, Typeface.BOLD);
+				TextView tvLabel = new TextView(this);
+				TextView colon = new TextView(this);
+				TextView tvValue = new TextView(this);
+				tvLabel.setText(labels.get(i));
+				colon.setText(":  ");
+				tvValue.setText(values.get(i));
+				tvValue.setTypeface(null, Typeface.BOLD);
 
-				row.addView(tv2);
-				row.addView(semicolon);
-				row.addView(tv3);
-				scrollView.addView(row);
+				row.addView(tvLabel);
+				row.addView(colon);
+				row.addView(tvValue);
+				table.addView(row);
 			}
 
 		} catch (JSONException e) {

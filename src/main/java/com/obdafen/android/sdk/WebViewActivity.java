@@ -144,19 +144,19 @@ public class WebViewActivity extends Activity {
                     view.setVisibility(View.GONE);
                     final String paymentData[] = url.split(Pattern
                             .quote("?"));
-                    final String payment_id = paymentData[0];
-                    String payment_id_1 = paymentData[1].replaceAll("\\s", "");
+                    final String appUri = paymentData[0];
+                    String paymentId = paymentData[1].replaceAll("\\s", "");
                     HashMap<String, String> hashPostValuesRMS = new HashMap<String, String>();
                     hashPostValuesRMS.put("account_id", payment_accountID + "");
                     hashPostValuesRMS.put("action", "getPaymentStatus");
-                    payment_id_1 = payment_id_1.replaceAll("payment_id=", "");
-                    hashPostValuesRMS.put("payment_id", payment_id_1);
+                    paymentId = paymentId.replaceAll("payment_id=", "");
+                    hashPostValuesRMS.put("payment_id", paymentId);
                     String secureKeyHash = getSecureKeyHashGenerated(hashPostValuesRMS);
 
-                    String activatePaymentURLCall = postURL.replace("payment_id", "payment_id=" + payment_id_1);
+                    String activatePaymentURLCall = postURL.replace("payment_id", "payment_id=" + paymentId);
                     String finalURL = activatePaymentURLCall.replace("secureResponseKey", secureKeyHash);
 
-                    doRMS(finalURL,payment_id);
+                    doRMS(finalURL,appUri);
 
                 }
                 if (pd != null) {
@@ -229,7 +229,7 @@ public class WebViewActivity extends Activity {
         return checksumValue;
     }
 
-    public void doRMS(final String url, final String paymentTypeRequest) {
+    public void doRMS(final String url, final String appUri) {
         // Tag used to cancel the request
         String tag_string_req = "string_req";
         pDialog = new ProgressDialog(this);
@@ -260,7 +260,7 @@ public class WebViewActivity extends Activity {
                             if (paymentMessage.equalsIgnoreCase("failed")) {
                                 setPostParameters();
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(paymentTypeRequest));
+                                        Uri.parse(appUri));
                                 intent.putExtra("payment_id", response);
                                 finish();
                                 startActivity(intent);
@@ -270,7 +270,7 @@ public class WebViewActivity extends Activity {
                                     Log.e("Response-rms-Webview", response);
                                 }
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(paymentTypeRequest));
+                                        Uri.parse(appUri));
                                 intent.putExtra("payment_id", response);
                                 finish();
                                 startActivity(intent);
